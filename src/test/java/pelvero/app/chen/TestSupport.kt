@@ -1,6 +1,9 @@
 package pelvero.app.chen
 
 import android.os.Looper
+import android.view.View
+import android.view.ViewGroup
+import android.view.WindowManagerGlobal
 
 import org.robolectric.Shadows.shadowOf
 
@@ -26,4 +29,15 @@ fun waitFor(done: () -> Boolean) {
         Thread.sleep(20)
     }
     throw AssertionError("timed out")
+}
+
+/**
+ * The view with this id in the newest window that has one: popups and dialogs are windows of
+ * their own, and the popups' window does not look up ids.
+ */
+@Suppress("UNCHECKED_CAST")
+fun <T : View> popupView(id: Int): T {
+    fun find(view: View): View? = if (view.id == id) view else
+        (view as? ViewGroup)?.let { group -> (0 until group.childCount).firstNotNullOfOrNull { find(group.getChildAt(it)) } }
+    return WindowManagerGlobal.getInstance().windowViews.reversed().firstNotNullOf { find(it) } as T
 }
