@@ -32,7 +32,7 @@ class StrategyTimeOptionAdapter(
         holder.label.isSelected = position == selected
         holder.label.setTextColor(if (position == selected) Color.parseColor("#0274F4") else Color.parseColor("#999999"))
         holder.label.setOnClickListener {
-            selected = holder.bindingAdapterPosition
+            selected = position
             notifyDataSetChanged()
             onSelect(selected)
         }
