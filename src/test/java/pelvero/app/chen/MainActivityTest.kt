@@ -10,11 +10,9 @@ import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Test
 import org.junit.runner.RunWith
-import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 
 import pelvero.app.chen.ui.fragment.strategy.StrategyListFragment
-import pelvero.app.chen.ui.page.main.MainActivity
 
 @RunWith(RobolectricTestRunner::class)
 class MainActivityTest {
@@ -25,7 +23,7 @@ class MainActivityTest {
 
     @Test
     fun strategyTabsSwitchPages() {
-        val activity = Robolectric.buildActivity(MainActivity::class.java).setup().get()
+        val activity = startMain()
         val tab = activity.findViewById<SlidingTabLayout>(R.id.tab)
         assertEquals(listOf("推荐", "逆向", "趋势"), (0 until tab.childCount).map { (tab.getChildAt(it) as TextView).text.toString() })
 

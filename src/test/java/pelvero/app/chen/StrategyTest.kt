@@ -15,19 +15,17 @@ import org.junit.Assert.assertNull
 import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.junit.runner.RunWith
-import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
 
 import pelvero.app.chen.model.StrategyDataListBean
 import pelvero.app.chen.model.StrategyKindsBean
 import pelvero.app.chen.ui.fragment.strategy.StrategyListFragment
-import pelvero.app.chen.ui.page.main.MainActivity
 
 @RunWith(RobolectricTestRunner::class)
 class StrategyTest {
     private val server = startStandIn()
-    private val activity = Robolectric.buildActivity(MainActivity::class.java).setup().get()
+    private val activity = startMain()
 
     @After
     fun stop() = server.stop()

@@ -5,9 +5,12 @@ import android.view.View
 import android.view.ViewGroup
 import android.view.WindowManagerGlobal
 
+import org.robolectric.Robolectric
 import org.robolectric.Shadows.shadowOf
 
 import pelvero.app.chen.stubs.ApiStandIn
+import pelvero.app.chen.ui.page.main.MainActivity
+import pelvero.app.chen.utils.CacheUtil
 
 /**
  * Starts an API stand-in and points both host settings at it.
@@ -17,6 +20,16 @@ fun startStandIn(): ApiStandIn {
     System.setProperty("api.host", server.url)
     System.setProperty("api.vip.host", server.url)
     return server
+}
+
+/**
+ * MainActivity past its start: the recommend config handled, browsing without signing in.
+ */
+fun startMain(): MainActivity {
+    CacheUtil.isSee = true
+    val activity = Robolectric.buildActivity(MainActivity::class.java).setup().get()
+    waitFor { activity.statemodel.logout }
+    return activity
 }
 
 /**
