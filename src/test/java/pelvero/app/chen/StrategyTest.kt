@@ -128,6 +128,32 @@ class StrategyTest {
         val row = row(1)
         assertEquals("page/month1", click(row, R.id.tv_bqsyl_value))
         assertNull(click(row, R.id.tv_sqsyl_value))
+
+        // The same holder, rebound to a row whose first cell has no url, drops the old link.
+        val adapter = page("推荐").adapter
+        val holder = adapter.createViewHolder(page("推荐").view as RecyclerView, adapter.getItemViewType(1))
+        adapter.bindViewHolder(holder, 1)
+        val grid = server.config.getAsJsonArray("strategies")[1].asJsonObject.getAsJsonArray("grid")
+        adapter.setData(1, strategy(1, "grid", listOf(grid[1], grid[1])))
+        adapter.bindViewHolder(holder, 1)
+        assertNull(click(holder.itemView, R.id.tv_bqsyl_value))
+    }
+
+    @Test
+    fun ktdtBarIsEmptyWhenTheCountsGiveNoRatio() {
+        for ((field, value) in listOf("u_num" to "", "t_num" to "0")) {
+            page("推荐").adapter.setData(1, strategy(1, field, value))
+            val row = row(1)
+            row.findViewById<View>(R.id.ktdt_card).viewTreeObserver.dispatchOnGlobalLayout()
+            assertEquals(0, row.findViewById<View>(R.id.ktdt_line_two).layoutParams.width)
+        }
+    }
+
+    @Test
+    fun jjgCellPastTheGridOpensNothing() {
+        val jgg = server.config.getAsJsonArray("strategies")[0].asJsonObject.getAsJsonArray("jgg")
+        page("推荐").adapter.setData(0, strategy(0, "jgg", jgg.take(3)))
+        assertNull(click(row(0), R.id.v_jgg_9))
     }
 
     @Test

@@ -373,35 +373,35 @@ class StrategyPageAdapter(data: ArrayList<StrategyKindsBean>) :
                 }catch (e:Exception){
 
                 }
-                // Cell i's click handler reads jgg[i] only when tapped, not at bind time, so the
-                // list is indexed at click time.
+                // Cell i's click handler reads jgg[i] only when tapped, not at bind time, and a
+                // cell past the list's end opens nothing.
                 try {
                     holder.getView<LinearLayout>(R.id.v_jgg_1).setOnClickListener {
-                        listener!!.jggItemClick(it, item.bean.jgg[0])
+                        item.bean.jgg.getOrNull(0)?.let { jgg -> listener!!.jggItemClick(it, jgg) }
                     }
                     holder.getView<LinearLayout>(R.id.v_jgg_2).setOnClickListener {
-                        listener!!.jggItemClick(it, item.bean.jgg[1])
+                        item.bean.jgg.getOrNull(1)?.let { jgg -> listener!!.jggItemClick(it, jgg) }
                     }
                     holder.getView<LinearLayout>(R.id.v_jgg_3).setOnClickListener {
-                        listener!!.jggItemClick(it, item.bean.jgg[2])
+                        item.bean.jgg.getOrNull(2)?.let { jgg -> listener!!.jggItemClick(it, jgg) }
                     }
                     holder.getView<LinearLayout>(R.id.v_jgg_4).setOnClickListener {
-                        listener!!.jggItemClick(it, item.bean.jgg[3])
+                        item.bean.jgg.getOrNull(3)?.let { jgg -> listener!!.jggItemClick(it, jgg) }
                     }
                     holder.getView<LinearLayout>(R.id.v_jgg_5).setOnClickListener {
-                        listener!!.jggItemClick(it, item.bean.jgg[4])
+                        item.bean.jgg.getOrNull(4)?.let { jgg -> listener!!.jggItemClick(it, jgg) }
                     }
                     holder.getView<LinearLayout>(R.id.v_jgg_6).setOnClickListener {
-                        listener!!.jggItemClick(it, item.bean.jgg[5])
+                        item.bean.jgg.getOrNull(5)?.let { jgg -> listener!!.jggItemClick(it, jgg) }
                     }
                     holder.getView<LinearLayout>(R.id.v_jgg_7).setOnClickListener {
-                        listener!!.jggItemClick(it, item.bean.jgg[6])
+                        item.bean.jgg.getOrNull(6)?.let { jgg -> listener!!.jggItemClick(it, jgg) }
                     }
                     holder.getView<LinearLayout>(R.id.v_jgg_8).setOnClickListener {
-                        listener!!.jggItemClick(it, item.bean.jgg[7])
+                        item.bean.jgg.getOrNull(7)?.let { jgg -> listener!!.jggItemClick(it, jgg) }
                     }
                     holder.getView<LinearLayout>(R.id.v_jgg_9).setOnClickListener {
-                        listener!!.jggItemClick(it, item.bean.jgg[8])
+                        item.bean.jgg.getOrNull(8)?.let { jgg -> listener!!.jggItemClick(it, jgg) }
                     }
                 }catch (e:Exception){
 
@@ -489,7 +489,7 @@ class StrategyPageAdapter(data: ArrayList<StrategyKindsBean>) :
                     holder.getView<TextView>(R.id.tv_bqsyl_text).text = item.bean.grid[0].label
                     try {
                         // The value and label of a cell both become tappable only when that cell's
-                        // jump URL is non-empty.
+                        // jump URL is non-empty; otherwise a recycled holder's old link is dropped.
                         if(item.bean.grid[0].jump.url.isNotEmpty()){
                             holder.getView<FontTextView>(R.id.tv_bqsyl_value).setOnClickListener {
                                 listener!!.nhsyItemClick(it,item.bean.grid[0].jump.url,item.bean.grid[0].jump.jump_type)
@@ -497,6 +497,9 @@ class StrategyPageAdapter(data: ArrayList<StrategyKindsBean>) :
                             holder.getView<TextView>(R.id.tv_bqsyl_text).setOnClickListener {
                                 listener!!.nhsyItemClick(it,item.bean.grid[0].jump.url,item.bean.grid[0].jump.jump_type)
                             }
+                        }else{
+                            holder.getView<FontTextView>(R.id.tv_bqsyl_value).setOnClickListener(null)
+                            holder.getView<TextView>(R.id.tv_bqsyl_text).setOnClickListener(null)
                         }
                     }catch (e:Exception){
 
@@ -526,6 +529,9 @@ class StrategyPageAdapter(data: ArrayList<StrategyKindsBean>) :
                             holder.getView<TextView>(R.id.tv_sqsyl_text).setOnClickListener {
                                 listener!!.nhsyItemClick(it,item.bean.grid[1].jump.url,item.bean.grid[1].jump.jump_type)
                             }
+                        }else{
+                            holder.getView<FontTextView>(R.id.tv_sqsyl_value).setOnClickListener(null)
+                            holder.getView<TextView>(R.id.tv_sqsyl_text).setOnClickListener(null)
                         }
                     }catch (e:Exception){
 
@@ -601,17 +607,20 @@ class StrategyPageAdapter(data: ArrayList<StrategyKindsBean>) :
                         val layoutParams = ktdt_line_two.layoutParams
                         // The bar's width is the card's width scaled by u_num / t_num, both parsed
                         // as doubles. For example, a 300 px card with u_num "3" and t_num "10"
-                        // gives a 90 px bar.
-                        layoutParams.width =(width*(item.bean.u_num.toDouble()/item.bean.t_num.toDouble())).toInt()
+                        // gives a 90 px bar. A count that is not a number, or a zero total, gives
+                        // an empty bar.
+                        val total = item.bean.t_num.toDoubleOrNull() ?: 0.0
+                        val ratio = if (total > 0) (item.bean.u_num.toDoubleOrNull() ?: 0.0) / total else 0.0
+                        layoutParams.width =(width*ratio).toInt()
                         ktdt_line_two.layoutParams=layoutParams
 
 
                         // The iv_bar marker is placed by ratio. At 0.1 or below it is pinned left
                         // by a right margin of width minus 45dp. At 0.9 or above it is pinned
                         // right by a left margin of width minus 45dp.
-                        if(item.bean.u_num.toDouble()/item.bean.t_num.toDouble()<=0.1){
+                        if(ratio<=0.1){
                             AbScreenUtils.setMargins(iv_bar,0,0,width-AbScreenUtils.dp2px(context, 45f),0)
-                        }else if(item.bean.u_num.toDouble()/item.bean.t_num.toDouble()>=0.9){
+                        }else if(ratio>=0.9){
                             AbScreenUtils.setMargins(iv_bar,width-AbScreenUtils.dp2px(context, 45f),0,0,0)
 
                         }else{

@@ -25,11 +25,13 @@ class TabHomeAdapter(fragment: FragmentManager, lifecycle: Lifecycle) :
         // The id comes from the fragment instance's hash, so putting a new fragment at a position
         // gives a new id.
         val pageId = fragments[position].hashCode().toLong()
-        pageIds.add(pageId)
+        if (!pageIds.contains(pageId)) pageIds.add(pageId)
         return pageId
     }
 
-    override fun containsItem(itemId: Long) = pageIds.contains(itemId)
+    // Only the ids of the fragments held now count, so a replaced fragment is removed.
+    override fun containsItem(itemId: Long) = pageIds.contains(itemId) &&
+        (0 until fragments.size()).any { fragments.valueAt(it).hashCode().toLong() == itemId }
 
     companion object {
         const val PAGE_RECOMMEND = 0
