@@ -7,6 +7,7 @@ import android.widget.TextView
 
 import androidx.recyclerview.widget.RecyclerView
 
+import com.chad.library.adapter.base.viewholder.BaseViewHolder
 import com.google.gson.Gson
 
 import org.junit.After
@@ -38,20 +39,27 @@ class StrategyTest {
     }
 
     /**
-     * Row position of the 推荐 tab, bound by its adapter.
+     * A new holder of the 推荐 tab, bound to row position by its adapter.
      */
-    private fun row(position: Int): View {
-        val adapter = page("推荐").adapter
-        val holder = adapter.createViewHolder(page("推荐").view as RecyclerView, adapter.getItemViewType(position))
-        adapter.bindViewHolder(holder, position)
-        return holder.itemView
+    private fun holder(position: Int): BaseViewHolder {
+        val page = page("推荐")
+        val holder = page.adapter.createViewHolder(page.view as RecyclerView, page.adapter.getItemViewType(position))
+        page.adapter.bindViewHolder(holder, position)
+        return holder
     }
+
+    private fun row(position: Int) = holder(position).itemView
+
+    /**
+     * Strategy index as the stand-in stores it.
+     */
+    private fun stored(index: Int) = server.config.getAsJsonArray("strategies")[index].asJsonObject
 
     /**
      * Strategy index of the stand-in's data with one field changed, as the app reads it.
      */
     private fun strategy(index: Int, field: String, value: Any): StrategyKindsBean {
-        val json = server.config.getAsJsonArray("strategies")[index].asJsonObject.deepCopy()
+        val json = stored(index).deepCopy()
         json.add(field, Gson().toJsonTree(value))
         val bean = Gson().fromJson(json, StrategyDataListBean::class.java)
         return StrategyKindsBean(bean.list_type, bean)
@@ -131,9 +139,8 @@ class StrategyTest {
 
         // The same holder, rebound to a row whose first cell has no url, drops the old link.
         val adapter = page("推荐").adapter
-        val holder = adapter.createViewHolder(page("推荐").view as RecyclerView, adapter.getItemViewType(1))
-        adapter.bindViewHolder(holder, 1)
-        val grid = server.config.getAsJsonArray("strategies")[1].asJsonObject.getAsJsonArray("grid")
+        val holder = holder(1)
+        val grid = stored(1).getAsJsonArray("grid")
         adapter.setData(1, strategy(1, "grid", listOf(grid[1], grid[1])))
         adapter.bindViewHolder(holder, 1)
         assertNull(click(holder.itemView, R.id.tv_bqsyl_value))
@@ -151,7 +158,7 @@ class StrategyTest {
 
     @Test
     fun jjgCellPastTheGridOpensNothing() {
-        val jgg = server.config.getAsJsonArray("strategies")[0].asJsonObject.getAsJsonArray("jgg")
+        val jgg = stored(0).getAsJsonArray("jgg")
         page("推荐").adapter.setData(0, strategy(0, "jgg", jgg.take(3)))
         assertNull(click(row(0), R.id.v_jgg_9))
     }
