@@ -6,7 +6,6 @@ import android.view.View
 
 import com.hjq.toast.ToastUtils
 
-import pelvero.app.chen.model.PositionTableData
 import pelvero.app.chen.network.WebUrlConfig
 import pelvero.app.chen.pop.PopSelectDelete
 import pelvero.app.chen.pop.PopSelectDetail
@@ -15,7 +14,7 @@ import pelvero.app.chen.viewmodel.AllSelectViewModel
 import pelvero.app.chen.viewmodel.StateViewModel
 import pelvero.app.chen.weights.dialog.RoundCornerDialog
 
-class FundOrCombinationPopClickListener(private val allModel: AllSelectViewModel, private val activity: Activity, private val name: String, private val de: String, private val pop: PopSelectDelete, private val viewModel: FundOrCombinationViewModel, private val fragment: FundOrCombinationFragment, private val stateModel: StateViewModel): PopSelectDetail.onTypeClick {
+class FundOrCombinationPopClickListener(private val allModel: AllSelectViewModel, private val activity: Activity, private val name: String, private val groupName: String, private val pop: PopSelectDelete, private val viewModel: FundOrCombinationViewModel, private val fragment: FundOrCombinationFragment, private val stateModel: StateViewModel): PopSelectDetail.onTypeClick {
 
     override fun deleteClick(v: View) {
         try {
@@ -24,22 +23,22 @@ class FundOrCombinationPopClickListener(private val allModel: AllSelectViewModel
             if (allModel.initialization != "-1_fund" && allModel.initialization != "-1_my") {
                 pop.showPopupWindow()
             } else {
-                val builder2 = RoundCornerDialog.Builder(activity)
-                builder2.setTitle("删除${name}")
-                builder2.setMessage("将会从“${de}”分组以及其他分组中一并删除")
-                builder2.setNegativeButton("取消") { _ ->
-                    builder2.dismiss()
+                val builder = RoundCornerDialog.Builder(activity)
+                builder.setTitle("删除${name}")
+                builder.setMessage("将会从“${groupName}”分组以及其他分组中一并删除")
+                builder.setNegativeButton("取消") { _ ->
+                    builder.dismiss()
                 }
-                builder2.setPositiveButton("删除") { _ ->
+                builder.setPositiveButton("删除") { _ ->
                     viewModel.deletefund(
                         fragment,
-                        (viewModel.loadList[viewModel.position] as PositionTableData).fund_code,
+                        viewModel.loadList[viewModel.position].fund_code,
                         allModel.initialization
                     )
-                    builder2.dismiss()
+                    builder.dismiss()
                 }
-                builder2.createTwoButtonDialog()
-                builder2.show(activity)
+                builder.createTwoButtonDialog()
+                builder.show(activity)
             }
         } catch (e: Exception) {
             ToastUtils.show("操作失败，请刷新页面后重新操作")
@@ -62,9 +61,9 @@ class FundOrCombinationPopClickListener(private val allModel: AllSelectViewModel
         // Move the selected code to the front, then send it as a comma list. For codes [A, B, C]
         // at position 2, the list becomes [C, A, B]; toString gives "[C, A, B]", and stripping
         // brackets and spaces sends "C,A,B".
-        val ite = list[viewModel.position]
+        val code = list[viewModel.position]
         list.removeAt(viewModel.position)
-        list.add(0, ite)
+        list.add(0, code)
         viewModel.updatefundsort(
             fragment,
             list.toString().replace("[", "")
@@ -76,14 +75,14 @@ class FundOrCombinationPopClickListener(private val allModel: AllSelectViewModel
     override fun pkClick(v: View) {
         val intent = Intent()
         intent.setClass(activity, WebviewActivity::class.java)
-        intent.putExtra("url", WebUrlConfig.fundPkItem((viewModel.loadList[viewModel.position] as PositionTableData).fund_code, "700003000",activity))
+        intent.putExtra("url", WebUrlConfig.fundPkItem(viewModel.loadList[viewModel.position].fund_code, "700003000",activity))
         activity.startActivity(intent)
     }
 
     override fun diagnosisClick(v: View) {
         val intent = Intent()
         intent.setClass(activity, WebviewActivity::class.java)
-        intent.putExtra("url", WebUrlConfig.fundCheck((viewModel.loadList[viewModel.position] as PositionTableData).fund_code,"700003000", activity))
+        intent.putExtra("url", WebUrlConfig.fundCheck(viewModel.loadList[viewModel.position].fund_code,"700003000", activity))
         activity.startActivity(intent)
     }
 
@@ -91,7 +90,7 @@ class FundOrCombinationPopClickListener(private val allModel: AllSelectViewModel
         val intent = Intent()
         intent.setClass(activity, WebviewActivity::class.java)
         // This expects person_info to hold at least one entry.
-        intent.putExtra("url", WebUrlConfig.fundPerson((viewModel.loadList[viewModel.position] as PositionTableData).person_info[0],"700003000",activity))
+        intent.putExtra("url", WebUrlConfig.fundPerson(viewModel.loadList[viewModel.position].person_info[0],"700003000",activity))
         activity.startActivity(intent)
     }
 
@@ -106,11 +105,11 @@ class FundOrCombinationPopClickListener(private val allModel: AllSelectViewModel
         viewModel.loadList.forEach {
             list.add(it.fund_code)
         }
-        val ite = list[viewModel.position]
+        val code = list[viewModel.position]
         list.removeAt(viewModel.position)
         // Append the selected code at the end. For [A, B, C] at position 0, the list becomes [B,
         // C, A] and the string sent is "B,C,A".
-        list.add(ite)
+        list.add(code)
         viewModel.updatefundsort(
             fragment,
             list.toString().replace("[", "")
@@ -129,14 +128,14 @@ class FundOrCombinationPopClickListener(private val allModel: AllSelectViewModel
         intent.setClass(activity, WebviewActivity::class.java)
         // With notes, open the notes list; without, open the group page. Both get "3" outside the
         // two "-1_" views and "1" inside them.
-        if ((viewModel.loadList[viewModel.position] as PositionTableData).note_num.toInt() > 0) {
+        if (viewModel.loadList[viewModel.position].note_num.toInt() > 0) {
             intent.putExtra(
                 "url",
                 WebUrlConfig.notesList(
-                    (viewModel.loadList[viewModel.position] as PositionTableData).id,
+                    viewModel.loadList[viewModel.position].id,
                     if (allModel.initialization != "-1_fund" && allModel.initialization != "-1_my") "3" else "1",
-                    (viewModel.loadList[viewModel.position] as PositionTableData).fund_name,
-                    (viewModel.loadList[viewModel.position] as PositionTableData).fund_code,
+                    viewModel.loadList[viewModel.position].fund_name,
+                    viewModel.loadList[viewModel.position].fund_code,
                     "700003000",activity
                 )
             )
@@ -144,9 +143,9 @@ class FundOrCombinationPopClickListener(private val allModel: AllSelectViewModel
             intent.putExtra(
                 "url",
                 WebUrlConfig.fundSelectGroup(
-                    (viewModel.loadList[viewModel.position] as PositionTableData).id,
+                    viewModel.loadList[viewModel.position].id,
                     if (allModel.initialization != "-1_fund" && allModel.initialization != "-1_my") "3" else "1",
-                    (viewModel.loadList[viewModel.position] as PositionTableData).fund_code,
+                    viewModel.loadList[viewModel.position].fund_code,
                     "700003000",activity
                 )
             )
