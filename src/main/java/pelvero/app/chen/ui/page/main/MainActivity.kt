@@ -31,7 +31,7 @@ class MainActivity : FragmentActivity(), PopUpdate.OnUpdateClickListener {
         adapter.fragments.put(0, StrategyFragment.newInstance())
         adapter.fragments.put(1, FundOrCombinationFragment())
         findViewById<ViewPager2>(R.id.vp).adapter = adapter
-        viewmodel.loadConfig(RecommendResponseHandler(this, this))
+        viewmodel.loadConfig(RecommendResponseHandler(this))
     }
 
     /**

@@ -16,47 +16,46 @@ import pelvero.app.chen.utils.SharedPreferencesUtils
  * shows the update popup and routes to login or ad loading.
  */
 internal class RecommendResponseHandler(
-    private val runActivity: MainActivity,
-    private val hostActivity: MainActivity
+    private val activity: MainActivity
 ) : (BaseBean<RecommendBean>) -> Unit {
     /**
      * Only is_vip_host is read when code is non-zero, and its exceptions are swallowed.
      */
     override fun invoke(it: BaseBean<RecommendBean>) {
         if (it.code == 0) {
-            runActivity.statemodel.up_audio = it.data.up_audio
+            activity.statemodel.up_audio = it.data.up_audio
             // A null or empty hint falls back to the default search placeholder.
             if (it.data.search_hint != null && it.data.search_hint.isNotEmpty()) {
-                runActivity.statemodel.search_hint = it.data.search_hint
+                activity.statemodel.search_hint = it.data.search_hint
             } else {
-                runActivity.statemodel.search_hint =
+                activity.statemodel.search_hint =
                     "搜基金/指数/经理/行业/组合/视频/股票"
             }
             if (it.data.pages != null) {
-                runActivity.statemodel.pageslist = it.data.pages
+                activity.statemodel.pageslist = it.data.pages
             }
             // An empty nav_list2 keeps the previous tabs. Otherwise both lists are rebuilt in
             // step, so one index names one entry.
             if (it.data.nav_list2.size > 0) {
-                runActivity.statemodel.tab_name.clear()
-                runActivity.statemodel.tab_type.clear()
+                activity.statemodel.tab_name.clear()
+                activity.statemodel.tab_type.clear()
                 for (list in it.data.nav_list2) {
                     if (list.type != 387) {
-                        runActivity.statemodel.tab_name.add(list.name)
-                        runActivity.statemodel.tab_type.add(list.type)
+                        activity.statemodel.tab_name.add(list.name)
+                        activity.statemodel.tab_type.add(list.type)
                     }
                     // Type 387 is left out of the tabs. For type 393, the last matching entry sets
                     // valueBean.
                     if (list.type == 393) {
-                        runActivity.statemodel.valueBean = list.btn_img
+                        activity.statemodel.valueBean = list.btn_img
                     }
                 }
             }
             // This is reset on every response, and only a non-empty plus.page overrides it.
-            runActivity.statemodel.tab_value_url =
+            activity.statemodel.tab_value_url =
                 "/pages/index/other_circle?jump_ys_web=1"
             if (it.data.plus.page != null && it.data.plus.page.length > 0) {
-                runActivity.statemodel.tab_value_url = it.data.plus.page
+                activity.statemodel.tab_value_url = it.data.plus.page
             }
             if (it.data.pack != null) {
                 // A non-numeric version throws and is swallowed, so nothing is stored and no
@@ -64,66 +63,66 @@ internal class RecommendResponseHandler(
                 try {
                     // 版本号转为整数后与本地H5资源版本比较
                     if (it.data.pack.version.toInt() > CacheUtil.h5ResourceVersion) {
-                        SharedPreferencesUtils.setParam(hostActivity, "h5_version", it.data.pack.version)
-                        SharedPreferencesUtils.setParam(hostActivity, "h5_url", it.data.pack.url);
+                        SharedPreferencesUtils.setParam(activity, "h5_version", it.data.pack.version)
+                        SharedPreferencesUtils.setParam(activity, "h5_url", it.data.pack.url)
                         BaseApplication.setCanRes(false)
-                        runActivity.startService(
+                        activity.startService(
                             Intent(
-                                runActivity, LocalWebHandleService::class.java
+                                activity, LocalWebHandleService::class.java
                             )
                         )
                     } else {
                         // Otherwise the stored h5_version is reset to the local version.
-                        SharedPreferencesUtils.setParam(hostActivity, "h5_version", "${CacheUtil.h5ResourceVersion}")
+                        SharedPreferencesUtils.setParam(activity, "h5_version", "${CacheUtil.h5ResourceVersion}")
                     }
                 } catch (e: Exception) {
                 }
             }
             if (it.data.activitie != null) {
-                runActivity.statemodel.activitie = it.data.activitie
+                activity.statemodel.activitie = it.data.activitie
             }
             if (it.data.force_up != null) {
                 try {
                     // A new popup is built only when none is showing, so repeated responses do not
                     // stack popups. When it shows, the routing below is skipped.
-                    if (runActivity.updatepop == null || !runActivity.updatepop!!.isShowing) {
-                        runActivity.updatepop = PopUpdate(runActivity, it.data.force_up, BaseApplication.isFold())
-                        runActivity.updatepop!!.setOnUpdateClickListener(hostActivity)
-                        runActivity.updatepop!!.showPopupWindow()
+                    if (activity.updatepop == null || !activity.updatepop!!.isShowing) {
+                        activity.updatepop = PopUpdate(activity, it.data.force_up, BaseApplication.isFold())
+                        activity.updatepop!!.setOnUpdateClickListener(activity)
+                        activity.updatepop!!.showPopupWindow()
                     }
                 } catch (e: Exception) {
                     // If the popup fails, this falls back to the same routing as when force_up is
                     // absent.
-                    if (!runActivity.statemodel.logout) {
-                        runActivity.statemodel.logout = true
+                    if (!activity.statemodel.logout) {
+                        activity.statemodel.logout = true
                         if (CacheUtil.user == null && !CacheUtil.isSee) {
-                            val it1 = Intent(runActivity, LoginActivity::class.java)
-                            it1.flags =Intent.FLAG_ACTIVITY_CLEAR_TOP
-                            runActivity.startActivity(it1)
-                            runActivity.finish()
+                            val intent = Intent(activity, LoginActivity::class.java)
+                            intent.flags =Intent.FLAG_ACTIVITY_CLEAR_TOP
+                            activity.startActivity(intent)
+                            activity.finish()
                         } else {
-                            runActivity.viewmodel.getAd()
+                            activity.viewmodel.getAd()
                         }
                     }
                 }
             } else {
                 // The logout flag is set before routing, so a later response skips this step.
-                if (!runActivity.statemodel.logout) {
-                    runActivity.statemodel.logout = true
+                if (!activity.statemodel.logout) {
+                    activity.statemodel.logout = true
                     if (CacheUtil.user == null && !CacheUtil.isSee) {
-                        val it1 = Intent(runActivity, LoginActivity::class.java)
-                        it1.flags =Intent.FLAG_ACTIVITY_CLEAR_TOP
-                        runActivity.startActivity(it1)
-                        runActivity.finish()
+                        val intent = Intent(activity, LoginActivity::class.java)
+                        intent.flags =Intent.FLAG_ACTIVITY_CLEAR_TOP
+                        activity.startActivity(intent)
+                        activity.finish()
                     } else {
-                        runActivity.viewmodel.getAd()
+                        activity.viewmodel.getAd()
                     }
                 }
             }
 
         }
         try {
-            runActivity.statemodel.is_vip_host = it.data.is_vip_host
+            activity.statemodel.is_vip_host = it.data.is_vip_host
         } catch (e: Exception) {
         }
     }
