@@ -78,15 +78,15 @@ class PopStrategyTextShow(context: Context, title: String, content: String, item
         ).setDuration(300)
     }
 
-    override fun onClick(p0: View?) {
+    override fun onClick(v: View?) {
 
-        if (p0 == imClosed) {
+        if (v == imClosed) {
             dismiss()
-        } else if (p0 == ljgtBtn) {
+        } else if (v == ljgtBtn) {
             dismiss()
             // Dismisses before calling back; a listener must be registered before this button is
             // tapped.
-            listener!!.ljgtClick(p0, itemBean)
+            listener!!.ljgtClick(v, itemBean)
         }
     }
 }

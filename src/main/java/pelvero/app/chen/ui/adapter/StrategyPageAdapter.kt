@@ -208,11 +208,11 @@ class StrategyPageAdapter(data: ArrayList<StrategyKindsBean>) :
 
                 // 创建SpannableString，并设置<img>的内容为你的图标
                 val spannable = SpannableString(" $text")
-                val getDrawable = ContextCompat.getDrawable(context, R.mipmap.strategy_text_icon)
+                val drawable = ContextCompat.getDrawable(context, R.mipmap.strategy_text_icon)
                 // The drawable keeps its natural size but is shifted up by 2dp. Top is -2dp and
                 // bottom is minimumHeight - 2dp.
-                getDrawable!!.setBounds(0, -AbScreenUtils.dp2px(context, 2f), getDrawable.minimumWidth, getDrawable.minimumHeight - AbScreenUtils.dp2px(context, 2f));
-                val imageSpan = CenterAlignHotImageSpan(getDrawable)
+                drawable!!.setBounds(0, -AbScreenUtils.dp2px(context, 2f), drawable.minimumWidth, drawable.minimumHeight - AbScreenUtils.dp2px(context, 2f))
+                val imageSpan = CenterAlignHotImageSpan(drawable)
 
                 // 设置<img>的样式
                 spannable.setSpan(
@@ -579,7 +579,7 @@ class StrategyPageAdapter(data: ArrayList<StrategyKindsBean>) :
                 //进度条
                 val iv_bar = holder.getView<ImageView>(R.id.iv_bar)
                 GlideUtils.loadDefaultImage(iv_bar,item.bean.img_btn)
-                holder.getView<TextView>(R.id.tv_bar_num1).text = item.bean.u_num.toString()
+                holder.getView<TextView>(R.id.tv_bar_num1).text = item.bean.u_num
                 // u_num and t_num are strings here. Their lengths pick the text size below, and
                 // they are parsed as doubles for the bar ratio.
                 holder.getView<TextView>(R.id.tv_bar_num2).text = "/"+item.bean.t_num
@@ -641,9 +641,9 @@ class StrategyPageAdapter(data: ArrayList<StrategyKindsBean>) :
 
                 // 创建SpannableString，并设置<img>的内容为你的图标
                 val spannable = SpannableString(" $text")
-                val getDrawable = ContextCompat.getDrawable(context, R.mipmap.strategy_text_icon)
-                getDrawable!!.setBounds(0, -AbScreenUtils.dp2px(context, 2f), getDrawable.minimumWidth, getDrawable.minimumHeight - AbScreenUtils.dp2px(context, 2f));
-                val imageSpan = CenterAlignHotImageSpan(getDrawable)
+                val drawable = ContextCompat.getDrawable(context, R.mipmap.strategy_text_icon)
+                drawable!!.setBounds(0, -AbScreenUtils.dp2px(context, 2f), drawable.minimumWidth, drawable.minimumHeight - AbScreenUtils.dp2px(context, 2f))
+                val imageSpan = CenterAlignHotImageSpan(drawable)
 
                 // 设置<img>的样式
                 spannable.setSpan(
@@ -844,9 +844,9 @@ class StrategyPageAdapter(data: ArrayList<StrategyKindsBean>) :
 
                 // 创建SpannableString，并设置<img>的内容为你的图标
                 val spannable = SpannableString(" $text")
-                val getDrawable = ContextCompat.getDrawable(context, R.mipmap.strategy_text_icon)
-                getDrawable!!.setBounds(0, -AbScreenUtils.dp2px(context, 2f), getDrawable.minimumWidth, getDrawable.minimumHeight - AbScreenUtils.dp2px(context, 2f));
-                val imageSpan = CenterAlignHotImageSpan(getDrawable)
+                val drawable = ContextCompat.getDrawable(context, R.mipmap.strategy_text_icon)
+                drawable!!.setBounds(0, -AbScreenUtils.dp2px(context, 2f), drawable.minimumWidth, drawable.minimumHeight - AbScreenUtils.dp2px(context, 2f))
+                val imageSpan = CenterAlignHotImageSpan(drawable)
 
                 // 设置<img>的样式
                 spannable.setSpan(
@@ -961,9 +961,9 @@ class StrategyPageAdapter(data: ArrayList<StrategyKindsBean>) :
 
                 // 创建SpannableString，并设置<img>的内容为你的图标
                 val spannable = SpannableString(" $text")
-                val getDrawable = ContextCompat.getDrawable(context, R.mipmap.strategy_text_icon)
-                getDrawable!!.setBounds(0, -AbScreenUtils.dp2px(context, 2f), getDrawable.minimumWidth, getDrawable.minimumHeight - AbScreenUtils.dp2px(context, 2f));
-                val imageSpan = CenterAlignHotImageSpan(getDrawable)
+                val drawable = ContextCompat.getDrawable(context, R.mipmap.strategy_text_icon)
+                drawable!!.setBounds(0, -AbScreenUtils.dp2px(context, 2f), drawable.minimumWidth, drawable.minimumHeight - AbScreenUtils.dp2px(context, 2f))
+                val imageSpan = CenterAlignHotImageSpan(drawable)
 
                 // 设置<img>的样式
                 spannable.setSpan(

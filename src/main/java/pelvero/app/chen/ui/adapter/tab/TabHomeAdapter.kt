@@ -7,8 +7,8 @@ import androidx.fragment.app.FragmentManager
 import androidx.lifecycle.Lifecycle
 import androidx.viewpager2.adapter.FragmentStateAdapter
 
-class TabHomeAdapter(fragment: FragmentManager, lifecycle: Lifecycle) :
-    FragmentStateAdapter(fragment, lifecycle) {
+class TabHomeAdapter(fragmentManager: FragmentManager, lifecycle: Lifecycle) :
+    FragmentStateAdapter(fragmentManager, lifecycle) {
     val fragments = SparseArray<Fragment>()
 
     private val pageIds = ArrayList<Long>()

@@ -48,7 +48,7 @@ class StrategyFragment :
         mDatabind.vp.setAdapter(tabadapter)
         // Titles are matched to pages by index, so the order of tabNames follows the adapter's
         // page order.
-        mDatabind.tab.setViewPager(mDatabind.vp!!,tabNames)
+        mDatabind.tab.setViewPager(mDatabind.vp,tabNames)
         mDatabind.tab.setOnTabSelectListener(this)
         // A limit of 3 keeps all three pages attached, so switching tabs does not rebuild them.
         mDatabind.vp.setOffscreenPageLimit(3)
